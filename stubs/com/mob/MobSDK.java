@@ -4,5 +4,7 @@ package com.mob;
 import android.util.Log;
 
 public class MobSDK {
-    public static void submitPolicyGrantResult(boolean granted, Object callback) { Log.i("MobSDK", "submitPolicyGrantResult " + granted); }
+    public static void submitPolicyGrantResult(boolean granted, Object callback) {
+        Log.i("MobSDK", "submitPolicyGrantResult " + granted);
+    }
 }

@@ -4,5 +4,7 @@ package com.reyun.tracking.sdk;
 import android.util.Log;
 
 public class Tracking {
-    public static void setPayment(String orderId, String payType, String currencyType, float currencyAmount) { Log.i("Tracking", "setPayment " + orderId + " " + payType + " " + currencyType + " " + currencyAmount); }
+    public static void setPayment(String orderId, String payType, String currencyType, float currencyAmount) {
+        Log.i("Tracking", "setPayment " + orderId + " " + payType + " " + currencyType + " " + currencyAmount);
+    }
 }
