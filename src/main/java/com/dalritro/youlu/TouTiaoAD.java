@@ -83,11 +83,12 @@ private TTAdNative.RewardVideoAdListener mRewardedAdListener = new TTAdNative.Re
 };
 
 private TTRewardVideoAd.RewardAdInteractionListener TikTokRewardedInteractiveListener =  new TTRewardVideoAd.RewardAdInteractionListener() {
-    // Reports success on every verify callback, whatever its arguments.
+    // Reports success only when the reward is verified.
     @Override
     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
         ///添加激励奖励
-        context.getJsInterface().onAdSuc();
+        if (b)
+            context.getJsInterface().onAdSuc();
     }
 
     @Override
