@@ -145,11 +145,10 @@ public class PlatformAndroid {
         SharedPreferences preferences = activity.getSharedPreferences("data", activity.MODE_PRIVATE);
         // A missing flag reads as true, so the first login on this install sends one register
         // event. The flag is then stored as false with a synchronous commit.
-        boolean is_first = preferences.getBoolean("isFirst", true);
-        if (is_first) {
+        boolean isFirst = preferences.getBoolean("isFirst", true);
+        if (isFirst) {
             StatisticsManager.onEventRegister(type);
-            SharedPreferences preferences2 = activity.getSharedPreferences("data", activity.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences2.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("isFirst", false);
             editor.commit();
         }
@@ -198,15 +197,11 @@ public void phoneLogin(){
 
     //Requesting recharge from youloft server
     public void pay(String goodsId, String goodsName, int price, String extInfo) {
-        GameChannelManager cha = GameChannelManager.getSingleton(activity);
-
         // Remembers the price per goods id so the pay callbacks can find it from the goodsId in
         // their response. A second order for the same id overwrites the earlier price.
         goodsMap.put(goodsId,price);
 
 
-        // Lets the pay callback reach the private consume method of this instance.
-        PlatformAndroid self=this;
         //YouLoft Recharge
         ApiManager.channelPayOrder(goodsId, goodsName, price, extInfo, new NetCallBack() {
             @Override
@@ -227,7 +222,7 @@ public void phoneLogin(){
                     JSONObject jobj = new JSONObject(data);
                     // paySuccess has already been sent to JS by this point. A parse error here
                     // skips both the consume and the purchase event.
-                    self.consume(jobj.getString("goodsId"), jobj.getString("orderId"));
+                    consume(jobj.getString("goodsId"), jobj.getString("orderId"));
                     StatisticsManager.onEventPurchase("","","",1,"weixinpay",true,activity.getPlatform().goodsMap.get(jobj.getString("goodsId")));
                 } catch (Exception e) {
                     e.printStackTrace();
