@@ -48,10 +48,6 @@ public void showAd() {
         }
     });
 }
-@Override
-public boolean equals(Object obj) {
-    return super.equals(obj);
-}
 public void onDestroy() {
     if(mttRewardVideoAd!=null)
     {
@@ -85,9 +81,9 @@ private TTAdNative.RewardVideoAdListener mRewardedAdListener = new TTAdNative.Re
 private TTRewardVideoAd.RewardAdInteractionListener TikTokRewardedInteractiveListener =  new TTRewardVideoAd.RewardAdInteractionListener() {
     // Reports success only when the reward is verified.
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         ///添加激励奖励
-        if (b)
+        if (rewardVerify)
             context.getJsInterface().onAdSuc();
     }
 
